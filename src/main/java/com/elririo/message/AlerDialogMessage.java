@@ -1,0 +1,126 @@
+package com.elririo.message;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.normerio.twoballgameone.R;
+
+/**
+ * Every field below is static, so all instances share one set of texts and listeners. A setter
+ * called on one dialog changes what any dialog created afterwards shows, and values stay until
+ * overwritten.
+ */
+public class AlerDialogMessage extends Dialog {
+
+	private static View.OnClickListener centerListener; 
+	private static View.OnClickListener leftListener; 
+	private static View.OnClickListener rightListener; 
+	private static String titleText; 
+	private static String messageText; 
+	private static String centerButtonText; 
+	private static String leftButtonText; 
+	private static String rightButtonText; 
+	
+	public AlerDialogMessage(Context context) {		
+		super(context);
+		
+		
+		 // A color of 0 is fully transparent, so only the layout's own background is visible
+		 // around the content.
+		 getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// This must come before setContentView; requesting a window feature after content is added
+		// throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.alert_message_activity);
+		showCenterButton();
+		showleftButton();
+		showRightButton();
+		showTitleText();
+		showMessageText();
+	}
+	
+	protected void showCenterButton(){
+		Button centerButton = (Button) findViewById(R.id.dialog_center_button);
+		View viewCenter = (View) findViewById(R.id.dialog_view_center);
+		// A button and its matching view are made visible only when a listener is set. Text and
+		// listener are assigned either way.
+		if (centerListener != null){
+			viewCenter.setVisibility(View.VISIBLE);
+			centerButton.setVisibility(View.VISIBLE);
+		}
+	  centerButton.setText(centerButtonText);
+	  centerButton.setOnClickListener(centerListener);
+	}
+	
+	protected void showleftButton(){
+		Button leftButton = (Button) findViewById(R.id.dialog_left_button);
+		View viewLeft = (View) findViewById(R.id.dialog_view_left);
+		if (leftListener != null){
+			leftButton.setVisibility(View.VISIBLE);
+			viewLeft.setVisibility(View.VISIBLE);
+		}
+	  leftButton.setText(leftButtonText);
+	  leftButton.setOnClickListener(leftListener);
+	}
+	
+	protected void showRightButton(){
+		 Button rightButton = (Button) findViewById(R.id.dialog_right_button);
+		 View viewRight = (View) findViewById(R.id.dialog_view_right);
+		 if (rightListener != null){
+			 rightButton.setVisibility(View.VISIBLE);
+			 viewRight.setVisibility(View.VISIBLE);
+		 }
+		 rightButton.setText(rightButtonText);	 
+		 rightButton.setOnClickListener(rightListener);
+	}
+	
+	protected void showTitleText(){
+		// A null or empty title leaves the layout's default text in place.
+		if(titleText!=null && !titleText.equals("")){
+			TextView title = (TextView) findViewById(R.id.dialog_title);
+			title.setText(titleText);
+		}	
+	}
+	protected void showMessageText(){
+		 if(messageText!=null && !messageText.equals("")) {
+			TextView title = (TextView) findViewById(R.id.dialog_message);
+			title.setText(messageText);
+		}
+	}
+	
+	public void setCenterButton(String text,View.OnClickListener listener) {
+		centerButtonText = text;
+		centerListener = listener;
+	}
+	
+	public void setLeftButton(String text, View.OnClickListener listener) {
+		leftButtonText = text;
+		leftListener = listener;
+	}
+	
+	public void setRightButton(String text, View.OnClickListener listener) {
+		rightButtonText = text;
+		rightListener = listener;
+	}
+	
+	  /**
+	   * This String overload is chosen over Dialog's CharSequence version for String arguments,
+	   * and it only stores the value for onCreate.
+	   */
+	  public void setTitle(String title) {
+	    AlerDialogMessage.titleText = title;
+	  }
+	  public void setMessage(String message) {
+		  AlerDialogMessage.messageText = message;
+	    }
+	 
+}

@@ -1,0 +1,5 @@
+package com.normerio.twoballgameone;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
