@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (an ad service, not served here): an ad's events.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdClosed() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+}
