@@ -1,12 +1,9 @@
-// Stand-in for the Facebook SDK (a sign-in service, not served here): holds the Facebook it runs
-// requests for.
+// Stand-in for the Facebook SDK (a sign-in service, not served here): FacebookService only creates
+// it; its requests go through Facebook.request.
 package com.facebook.android;
 
 public class AsyncFacebookRunner {
 
-	final Facebook facebook;
-
 	public AsyncFacebookRunner(Facebook facebook) {
-		this.facebook = facebook;
 	}
 }

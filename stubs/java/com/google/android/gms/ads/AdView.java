@@ -9,7 +9,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-	private AdSize adSize;
 	private String adUnitId;
 
 	public AdView(Context context) {
@@ -18,7 +17,6 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 		setMinimumHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
 	}
 
