@@ -22,13 +22,11 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Covers the default-locale String.format in fetchInvitedFriends.
- */
 @SuppressLint("DefaultLocale")
 public class FacebookService {
 
@@ -201,7 +199,7 @@ public class FacebookService {
 		int numOfFriends = size - 1;
 		if(numOfFriends > 0) {
 			for(int i = 0; i < numOfFriends; i++){
-				String friend = String.format("to[%d]", i);
+				String friend = String.format(Locale.US, "to[%d]", i);
 				String id = values.getString(friend);
 				// Missing indices are skipped rather than stopping the loop.
 				if(id != null) {
@@ -251,10 +249,14 @@ public class FacebookService {
 
         @Override
         public void onFacebookUserIdReceived(String finalUserId) {
-            // If the id request failed, this is "" and is still reported as a successful login.
+            // If the id request failed, this is "" and the login is reported as failed.
             userId = finalUserId;
             if (loginListener != null) {
-                loginListener.onFacebookLoginSucceeded(finalUserId);
+                if (finalUserId.length() > 0) {
+                    loginListener.onFacebookLoginSucceeded(finalUserId);
+                } else {
+                    loginListener.onFacebookLoginFailed();
+                }
             }
             loginListener = null;
         }
@@ -455,9 +457,9 @@ public class FacebookService {
                     try {                        
                         JSONObject responseObj = new JSONObject(response);
                         String postId = GetFromJsonObjectString(responseObj, "id");
-                        // GetFromJsonObjectString never returns null, so this is true for any
-                        // response that parses as JSON.
-                        return (postId != null);
+                        // GetFromJsonObjectString gives "" when the answer has no id, as an
+                        // error answer does.
+                        return (postId.length() > 0);
                     } catch (JSONException e) {
                     }
                 } catch (FileNotFoundException e) {

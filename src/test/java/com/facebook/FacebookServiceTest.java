@@ -9,14 +9,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.EditText;
 
+import com.facebook.android.Facebook;
 import com.normerio.twoballgameone.R;
 import com.normerio.twohotballs.RotatingBalls;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,7 +94,10 @@ public class FacebookServiceTest {
 		assertTrue(service.mDialog.isShowing());
 		assertTrue((service.mDialog.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		((EditText) service.mDialog.findViewById(android.R.id.edit)).setText("1001, 1002");
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("fa"));
 		service.mDialog.findViewById(android.R.id.button1).performClick();
+		Locale.setDefault(locale);
 		assertTrue(events.get(2).matches("invited \\[1001, 1002\\] \\d+"));
 		assertNull(service.mDialog);
 
@@ -117,5 +123,15 @@ public class FacebookServiceTest {
 		assertTrue(post.contains("link=https://example.com/game"));
 		assertTrue(post.contains("name=Two Hot Balls"));
 		assertTrue(post.contains("message=" + activity.getString(R.string.facebook_share)));
+
+		service.facebook = new Facebook("app") {
+			public boolean isSessionValid() { return true; }
+			public String request(String path, Bundle params, String method) {
+				return "{\"error\":{\"message\":\"Duplicate status message\"}}";
+			}
+		};
+		service.publishMessage("https://example.com/game", "Two Hot Balls", results::add);
+		shadowOf(getMainLooper()).idle();
+		assertEquals(List.of(false, true, false), results);
 	}
 }

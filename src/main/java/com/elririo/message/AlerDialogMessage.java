@@ -12,20 +12,18 @@ import android.widget.TextView;
 import com.normerio.twoballgameone.R;
 
 /**
- * Every field below is static, so all instances share one set of texts and listeners. A setter
- * called on one dialog changes what any dialog created afterwards shows, and values stay until
- * overwritten.
+ * Each dialog keeps its own texts and listeners, set before it is shown.
  */
 public class AlerDialogMessage extends Dialog {
 
-	private static View.OnClickListener centerListener; 
-	private static View.OnClickListener leftListener; 
-	private static View.OnClickListener rightListener; 
-	private static String titleText; 
-	private static String messageText; 
-	private static String centerButtonText; 
-	private static String leftButtonText; 
-	private static String rightButtonText; 
+	private View.OnClickListener centerListener; 
+	private View.OnClickListener leftListener; 
+	private View.OnClickListener rightListener; 
+	private String titleText; 
+	private String messageText; 
+	private String centerButtonText; 
+	private String leftButtonText; 
+	private String rightButtonText; 
 	
 	public AlerDialogMessage(Context context) {		
 		super(context);
@@ -117,10 +115,10 @@ public class AlerDialogMessage extends Dialog {
 	   * and it only stores the value for onCreate.
 	   */
 	  public void setTitle(String title) {
-	    AlerDialogMessage.titleText = title;
+	    this.titleText = title;
 	  }
 	  public void setMessage(String message) {
-		  AlerDialogMessage.messageText = message;
+		  this.messageText = message;
 	    }
 	 
 }

@@ -133,10 +133,10 @@ public class ADSHelper {
                 // The ad views are built only when this check passed earlier, so the same check
                 // guards every access to them.
                 if(ConfigUtils.chekAplicationVersion()){
-                   // With visible true and onTop false, the banner stays hidden but
-                   // isShowBanerView still reports it as shown.
+                   // Only the top banner exists, so with onTop false it stays hidden and
+                   // isShowBanerView reports it as not shown.
                    if(visible == true){
-                       isShowBanerView = true;
+                       isShowBanerView = onTop;
                        if(onTop == true){
                         adViewTop.setVisibility(View.VISIBLE);
                        } else {

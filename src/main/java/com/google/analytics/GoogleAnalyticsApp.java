@@ -39,8 +39,9 @@ public class GoogleAnalyticsApp {
 	    	app.runOnUiThread(new Runnable() {
 	    		@Override
 	    		public void run() {
-	    			// This only sets the screen name on later hits and sends nothing by itself.
+	    			// The screen name is kept for later hits and sent with a screen-view hit.
 	    			tracker.setScreenName(appScreen);
+	    			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	    		}
 	    	});
 	    }

@@ -41,10 +41,11 @@ public class RotatingBalls extends UtilActivity {
           BackButtonEvent.sharedInstance();
           if(BackButtonEvent.getShowFeaturedAppVariable()){
             NativeUtils.sharedInstance();
-            // The native handler runs on the GL thread, so the flag is set there rather than here.
+            // The flag is set here, so the key-up of this press passes on even before the
+            // native handler has run on the GL thread.
+            isShowWithBack = true;
             NativeUtils.app.runOnGLThread(new Runnable() {
               public void run() {
-                isShowWithBack = true;
                 BackButtonEventNative.didPressBackBattonNative();
               }
             });

@@ -51,7 +51,11 @@ public class AlerDialogMessageTest {
 		AlerDialogMessage plain = new AlerDialogMessage(activity);
 		plain.setTitle("");
 		plain.setMessage("");
+		plain.setCenterButton("OK", v -> clicks.add("ok"));
 		plain.show();
+		assertEquals(View.GONE, plain.findViewById(R.id.dialog_left_button).getVisibility());
+		assertEquals(View.GONE, plain.findViewById(R.id.dialog_right_button).getVisibility());
+		assertEquals(View.VISIBLE, plain.findViewById(R.id.dialog_center_button).getVisibility());
 		assertEquals(activity.getString(R.string.dialog_title), text(plain, R.id.dialog_title));
 		assertEquals(activity.getString(R.string.dialog_message), text(plain, R.id.dialog_message));
 	}

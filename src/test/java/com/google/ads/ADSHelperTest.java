@@ -41,7 +41,7 @@ public class ADSHelperTest {
 		assertTrue(ADSHelper.isBanerViewShowed());
 		ADSHelper.setVisibleAdmobJNI(true, false);
 		assertEquals(View.GONE, banner.getVisibility());
-		assertTrue(ADSHelper.isBanerViewShowed());
+		assertFalse(ADSHelper.isBanerViewShowed());
 		ADSHelper.setVisibleAdmobJNI(false, true);
 		assertEquals(View.GONE, banner.getVisibility());
 		assertFalse(ADSHelper.isBanerViewShowed());

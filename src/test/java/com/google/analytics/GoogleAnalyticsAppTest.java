@@ -31,13 +31,14 @@ public class GoogleAnalyticsAppTest {
 		shadowOf(getMainLooper()).idle();
 
 		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Analytics");
-		assertEquals(4, logs.size());
-		String first = logs.get(0).msg, second = logs.get(1).msg, third = logs.get(2).msg;
+		assertEquals(5, logs.size());
+		String first = logs.get(0).msg, second = logs.get(1).msg, view = logs.get(2).msg, third = logs.get(3).msg;
 		assertTrue(first.contains("category=game") && first.contains("action=start")
 				&& first.contains("label=level1") && first.contains("value=1"));
 		assertTrue(second.contains("category=score") && second.contains("value=20"));
 		assertFalse(first.contains("screenName") || second.contains("screenName"));
+		assertTrue(view.contains("hitType=screenview") && view.contains("screenName=menu"));
 		assertTrue(third.contains("category=menu") && third.contains("screenName=menu"));
-		assertEquals("local dispatch period 30 s", logs.get(3).msg);
+		assertEquals("local dispatch period 30 s", logs.get(4).msg);
 	}
 }

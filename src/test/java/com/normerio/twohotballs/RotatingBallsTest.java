@@ -72,9 +72,8 @@ public class RotatingBallsTest {
 	public void backOnMainMenuWithFeaturedAppTellsTheGameOnTheGlThread() {
 		flags(true, false, true);
 		back(KeyEvent.ACTION_DOWN);
-		assertFalse(RotatingBalls.isShowWithBack);
-		shadowOf(getMainLooper()).idle();
 		assertTrue(RotatingBalls.isShowWithBack);
+		shadowOf(getMainLooper()).idle();
 		assertFalse(activity.isFinishing());
 	}
 

@@ -1,4 +1,5 @@
-// Stand-in for Google Analytics (no analytics server here): builds an event hit's fields.
+// Stand-in for Google Analytics (no analytics server here): builds an event or screen-view hit's
+// fields.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
@@ -31,6 +32,14 @@ public class HitBuilders {
 
 		public Map<String, String> build() {
 			return new HashMap<String, String>(fields);
+		}
+	}
+
+	public static class ScreenViewBuilder {
+		public Map<String, String> build() {
+			Map<String, String> fields = new HashMap<String, String>();
+			fields.put("hitType", "screenview");
+			return fields;
 		}
 	}
 }
