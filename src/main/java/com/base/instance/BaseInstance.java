@@ -8,12 +8,4 @@ import android.app.Activity;
 public class BaseInstance {
 
 	public static Activity app;
-	private static BaseInstance instance;
-
-	public static BaseInstance sharedInstance() {
-		if (instance == null) {
-			instance = new BaseInstance();
-		}
-		return instance;
-	}
 }

@@ -57,7 +57,6 @@ public class ADSHelper {
                     }
                 };
             }
-            BaseInstance.sharedInstance();
             // Ad views are created on the UI thread, so the banner and interstitial do not exist
             // yet when this constructor returns.
             BaseInstance.app.runOnUiThread(new Runnable()
@@ -79,7 +78,6 @@ public class ADSHelper {
          LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
          // Full width, pinned to the top and centred horizontally.
          params.gravity = Gravity.TOP | Gravity.CENTER;
-         BaseInstance.sharedInstance();
          adViewTop = new AdView(BaseInstance.app);
          
          adViewTop.setAdSize(AdSize.SMART_BANNER);
@@ -87,7 +85,6 @@ public class ADSHelper {
          
          AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
          adViewTop.loadAd(adRequestBuilder.build());
-         BaseInstance.sharedInstance();
          // The banner is attached and loading starts while it stays hidden. Only
          // setVisibleAdmobJNI makes it visible.
          BaseInstance.app.addContentView(adViewTop, params);
@@ -98,7 +95,6 @@ public class ADSHelper {
     }
 
     public void Interstitial(){
-        BaseInstance.sharedInstance();
         interstitialAd = new InterstitialAd(BaseInstance.app);
         interstitialAd.setAdUnitId(AD_UNIT_INTERTITIAL_ID);
  
@@ -125,7 +121,6 @@ public class ADSHelper {
     
     public static void setVisibleAdmobJNI(final boolean visible,final boolean onTop){
 
-        BaseInstance.sharedInstance();
         BaseInstance.app.runOnUiThread(new Runnable()
         {
             public void run()
@@ -166,7 +161,6 @@ public class ADSHelper {
     
     public static void showIntertitialJNI() {
         optOutIntertitial = true;
-        BaseInstance.sharedInstance();
         BaseInstance.app.runOnUiThread(new Runnable()
         {
             public void run()
@@ -182,7 +176,6 @@ public class ADSHelper {
         // Set before posting so that onAdClosed sees it when the ad shown here is closed.
         secondaryShow = true;
         optOutIntertitial = true;
-        BaseInstance.sharedInstance();
         BaseInstance.app.runOnUiThread(new Runnable()
         {
             public void run()

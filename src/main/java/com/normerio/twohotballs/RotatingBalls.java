@@ -31,16 +31,12 @@ public class RotatingBalls extends UtilActivity {
     // Both the down and up events of a press reach this switch unless the flag above takes one.
     switch (event.getKeyCode()) {
     case KeyEvent.KEYCODE_BACK:
-      BackButtonEvent.sharedInstance();
       if(BackButtonEvent.isMainMenuDelegate()){
-        BackButtonEvent.sharedInstance();
         if(BackButtonEvent.getShowMoreAppVariable()){
           isShowWithBack = true;
           MoreAppMediator.showMoreAppUsingBackButton();
         }else{
-          BackButtonEvent.sharedInstance();
           if(BackButtonEvent.getShowFeaturedAppVariable()){
-            NativeUtils.sharedInstance();
             // The flag is set here, so the key-up of this press passes on even before the
             // native handler has run on the GL thread.
             isShowWithBack = true;

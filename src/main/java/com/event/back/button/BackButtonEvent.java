@@ -5,17 +5,9 @@ package com.event.back.button;
  */
 public class BackButtonEvent {
 
-	private static BackButtonEvent instance;
 	private static boolean mainMenu = false;
 	private static boolean showMoreApp = false;
 	private static boolean showFeaturedApp = false;
-
-	public static BackButtonEvent sharedInstance() {
-		if (instance == null) {
-			instance = new BackButtonEvent();
-		}
-		return instance;
-	}
 
 	public static boolean isMainMenuDelegate() {
 		return mainMenu;

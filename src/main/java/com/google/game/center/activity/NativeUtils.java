@@ -8,12 +8,4 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class NativeUtils {
 
 	public static Cocos2dxActivity app;
-	private static NativeUtils instance;
-
-	public static NativeUtils sharedInstance() {
-		if (instance == null) {
-			instance = new NativeUtils();
-		}
-		return instance;
-	}
 }
