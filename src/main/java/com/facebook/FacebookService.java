@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Window;
 import android.view.WindowManager;
 
 import com.normerio.twoballgameone.R;
@@ -131,10 +130,10 @@ public class FacebookService {
 		// Inviting needs a valid session. Otherwise the listener gets onFail, and it must not be
 		// null here.
 		if(this.isLoggedIn()) {
-			Bundle parameters2=new Bundle();
-			parameters2.putString("message", message);
+			Bundle parameters=new Bundle();
+			parameters.putString("message", message);
 			
-			openInviteDialog(context, parameters2, listener);
+			openInviteDialog(context, parameters, listener);
 		}else{
 			String error = Errors.getError(Errors.ErrorMsg.LOGIN);
 			logError(error, null);
@@ -183,9 +182,8 @@ public class FacebookService {
                     })
                     .build();
         // The fullscreen flag is set on the built dialog before it is shown.
-        Window dialog_window = mDialog.getWindow();
-        dialog_window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                               WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        mDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mDialog.show();
 
 	}
@@ -195,12 +193,10 @@ public class FacebookService {
 		// The bundle is expected to hold "request" plus "to[0]".."to[n-1]", so n = size - 1. For
 		// {request, to[0], to[1]}, size 3 reads indices 0 and 1. With only "request", or an empty
 		// bundle, the list is empty.
-		int size = values.size();
-		int numOfFriends = size - 1;
+		int numOfFriends = values.size() - 1;
 		if(numOfFriends > 0) {
 			for(int i = 0; i < numOfFriends; i++){
-				String friend = String.format(Locale.US, "to[%d]", i);
-				String id = values.getString(friend);
+				String id = values.getString(String.format(Locale.US, "to[%d]", i));
 				// Missing indices are skipped rather than stopping the loop.
 				if(id != null) {
 					invitedFriends.add(id);
@@ -479,11 +475,11 @@ public class FacebookService {
         }
     }
     
-    public void publishMessage(String message, String title, FacebookRequestResultListener listener) {
+    public void publishMessage(String link, String title, FacebookRequestResultListener listener) {
         Bundle params = new Bundle();
-        // The message argument is posted as the link and the title as its name. The post text
-        // comes from a string resource through the static context.
-        params.putString("link", message);
+        // The title is posted as the link's name. The post text comes from a string resource
+        // through the static context.
+        params.putString("link", link);
         params.putString("name", title);
         params.putString("message", context.getString(R.string.facebook_share));
         

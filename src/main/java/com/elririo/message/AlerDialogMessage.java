@@ -2,6 +2,7 @@ package com.elririo.message;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -29,9 +30,9 @@ public class AlerDialogMessage extends Dialog {
 		super(context);
 		
 		
-		 // A color of 0 is fully transparent, so only the layout's own background is visible
+		 // A transparent window background, so only the layout's own background is visible
 		 // around the content.
-		 getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		 getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -47,8 +48,8 @@ public class AlerDialogMessage extends Dialog {
 	}
 	
 	protected void showCenterButton(){
-		Button centerButton = (Button) findViewById(R.id.dialog_center_button);
-		View viewCenter = (View) findViewById(R.id.dialog_view_center);
+		Button centerButton = findViewById(R.id.dialog_center_button);
+		View viewCenter = findViewById(R.id.dialog_view_center);
 		// A button and its matching view are made visible only when a listener is set. Text and
 		// listener are assigned either way.
 		if (centerListener != null){
@@ -60,8 +61,8 @@ public class AlerDialogMessage extends Dialog {
 	}
 	
 	protected void showleftButton(){
-		Button leftButton = (Button) findViewById(R.id.dialog_left_button);
-		View viewLeft = (View) findViewById(R.id.dialog_view_left);
+		Button leftButton = findViewById(R.id.dialog_left_button);
+		View viewLeft = findViewById(R.id.dialog_view_left);
 		if (leftListener != null){
 			leftButton.setVisibility(View.VISIBLE);
 			viewLeft.setVisibility(View.VISIBLE);
@@ -71,8 +72,8 @@ public class AlerDialogMessage extends Dialog {
 	}
 	
 	protected void showRightButton(){
-		 Button rightButton = (Button) findViewById(R.id.dialog_right_button);
-		 View viewRight = (View) findViewById(R.id.dialog_view_right);
+		 Button rightButton = findViewById(R.id.dialog_right_button);
+		 View viewRight = findViewById(R.id.dialog_view_right);
 		 if (rightListener != null){
 			 rightButton.setVisibility(View.VISIBLE);
 			 viewRight.setVisibility(View.VISIBLE);
@@ -84,14 +85,14 @@ public class AlerDialogMessage extends Dialog {
 	protected void showTitleText(){
 		// A null or empty title leaves the layout's default text in place.
 		if(titleText!=null && !titleText.equals("")){
-			TextView title = (TextView) findViewById(R.id.dialog_title);
+			TextView title = findViewById(R.id.dialog_title);
 			title.setText(titleText);
 		}	
 	}
 	protected void showMessageText(){
 		 if(messageText!=null && !messageText.equals("")) {
-			TextView title = (TextView) findViewById(R.id.dialog_message);
-			title.setText(messageText);
+			TextView message = findViewById(R.id.dialog_message);
+			message.setText(messageText);
 		}
 	}
 	
