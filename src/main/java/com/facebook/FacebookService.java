@@ -1,6 +1,5 @@
 package com.facebook;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -26,7 +25,6 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@SuppressLint("DefaultLocale")
 public class FacebookService {
 
 	/**
